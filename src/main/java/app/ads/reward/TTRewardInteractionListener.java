@@ -1,0 +1,62 @@
+package app.ads.reward;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.tendcloud.wd.admix.utils.LogUtils;
+
+/**
+ * 激励视频广告交互回调, 转发到统一的广告回调
+ */
+public class TTRewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener {
+    private static final String TAG = "MixRewardVideo_2";
+
+    /**
+     * This holds the load listener rather than the adapter, and the adapter is reached through
+     * adapter.adapter.
+     */
+    public final TTRewardLoadListener adapter;
+
+    public TTRewardInteractionListener(TTRewardLoadListener loadListener) {
+        this.adapter = loadListener;
+    }
+
+    @Override
+    public void onAdShow() {
+        TTRewardVideoAdapter.getShowListener(adapter.adapter).onAdShow(TAG + "---load---onRewardVideoAdLoad---onAdShow");
+        LogUtils.e(TAG, "---load---onRewardVideoAdLoad---onAdShow");
+    }
+
+    @Override
+    public void onAdVideoBarClick() {
+        TTRewardVideoAdapter.getClickListener(adapter.adapter).onAdClick(TAG + "---load---onRewardVideoAdLoad---onAdVideoBarClick");
+        LogUtils.e(TAG, "---load---onRewardVideoAdLoad---onAdVideoBarClick");
+    }
+
+    @Override
+    public void onAdClose() {
+        TTRewardVideoAdapter.getCloseListener(adapter.adapter).onAdClose(TAG + "---load---onRewardVideoAdLoad---onAdClose");
+        LogUtils.e(TAG, "---load---onRewardVideoAdLoad---onAdClose");
+    }
+
+    @Override
+    public void onVideoComplete() {
+        TTRewardVideoAdapter.getCompleteListener(adapter.adapter).onAdComplete(TAG + "---load---onRewardVideoAdLoad---onVideoComplete");
+        LogUtils.e(TAG, "---load---onRewardVideoAdLoad---onVideoComplete");
+    }
+
+    @Override
+    public void onVideoError() {
+        // Playback errors go to the same listener as load errors. The mAdId in both message and
+        // log is posId.
+        TTRewardVideoAdapter.getVideoErrorListener(adapter.adapter).onAdError(TAG + "---load---onRewardVideoAdLoad---onVideoError, mAdId:" + TTRewardVideoAdapter.getVideoErrorAdId(adapter.adapter));
+        LogUtils.e(TAG, "---load---onRewardVideoAdLoad---onVideoError, mAdId:" + TTRewardVideoAdapter.getVideoErrorLogAdId(adapter.adapter));
+    }
+
+    @Override
+    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+        // The reward is forwarded on every call, whatever rewardVerify, rewardAmount and
+        // rewardName hold.
+        TTRewardVideoAdapter.getRewardListener(adapter.adapter).onAdReward(TAG + "---load---onRewardVideoAdLoad---onRewardVerify");
+        LogUtils.e(TAG, "---load---onRewardVideoAdLoad---onRewardVerify");
+    }
+
+}
