@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.tendcloud.wd.admix.utils.LogUtils;
 
-import ads.mix.sdk.core.banner.AdSdkManager;
+import mixads.core.ad.platform.channel.AdSdkManager;
 import ads.mix.sdk.core.banner.BaseBannerAd;
 import ads.mix.sdk.core.listener.BannerInitListener;
 
@@ -116,7 +116,7 @@ public class TtBannerAd extends BaseBannerAd {
             return;
         }
 
-        TTAdManager adSdkManager = AdSdkManager.getManager();
+        TTAdManager adSdkManager = AdSdkManager.getAdManager();
         // A new TTAdNative is created on every load, replacing any earlier one.
         adNative = adSdkManager.createAdNative(activityReference.get());
         adSdkManager.requestPermissionIfNecessary(activityReference.get());

@@ -1,6 +1,6 @@
 package ads.splash.mix;
 
-import ads.mix.sdk.core.adapter.AdSdkManager;
+import mixads.core.ad.platform.channel.AdSdkManager;
 import ads.mix.sdk.core.adapter.BaseSplashAdapter;
 import ads.mix.sdk.core.listener.AdCallback;
 

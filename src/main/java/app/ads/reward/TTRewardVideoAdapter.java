@@ -2,7 +2,7 @@ package app.ads.reward;
 
 import app.ads.mix.core.adapter.RewardAd;
 
-import app.ads.mix.core.adapter.AdSdkManager;
+import mixads.core.ad.platform.channel.AdSdkManager;
 
 import app.ads.mix.core.listener.RewardAdListener;
 

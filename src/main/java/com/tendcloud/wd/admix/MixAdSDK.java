@@ -1,7 +1,7 @@
 package com.tendcloud.wd.admix;
 
 import ads.mix.sdk.core.InitCallback;
-import ads.mix.sdk.core.platform.AdSdkManager;
+import mixads.core.ad.platform.channel.AdSdkManager;
 
 import android.app.Application;
 import android.os.Handler;

@@ -1,11 +1,11 @@
 package com.tendcloud.wd.admix.ad;
 
-import ads.mixbanner.GdtBannerListener;
 import ads.mixbanner.EmptyBannerAd;
 import ads.mixbanner.GdtBannerAd;
 import ads.mixbanner.TtBannerAd;
 
-import ads.mix.sdk.core.listener.BannerListener;
+import ads.mix.sdk.core.banner.BaseBannerAd;
+import ads.mix.sdk.core.listener.BannerInitListener;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -35,9 +35,9 @@ public class MixBannerAd {
      * Each slot holds only the banner most recently created for that platform. closeBanner and
      * destroyBanner reach no earlier instance.
      */
-    public GdtBannerListener bannerAd1;
-    public GdtBannerListener bannerAd2;
-    public GdtBannerListener bannerAd3;
+    public BaseBannerAd bannerAd1;
+    public BaseBannerAd bannerAd2;
+    public BaseBannerAd bannerAd3;
     /**
      * Set by the first onAdError of any platform-1 banner. Later platform-1 errors are ignored
      * until loadBanner or destroyBanner clears it. Platforms 2 and 3 never read or set it.
@@ -176,7 +176,7 @@ public class MixBannerAd {
         LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---label:" + label);
         // 自定义加载广告的逻辑
         bannerAd1 = new GdtBannerAd(activity, adInfoBean.getAppId(), adInfoBean.getAdId(), container, isDarkMode);
-        bannerAd1.setAdListener(new BannerListener() {
+        bannerAd1.setAdListener(new BannerInitListener() {
 
             @Override
             public void onAdReady(String adsType) {
@@ -286,7 +286,7 @@ public class MixBannerAd {
         LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---label:" + label);
         // 自定义加载广告的逻辑
         bannerAd2 = new TtBannerAd(activity, adInfoBean.getAdId(), container, isDarkMode);
-        bannerAd2.setAdListener(new BannerListener() {
+        bannerAd2.setAdListener(new BannerInitListener() {
 
             @Override
             public void onAdReady(String adsType) {
@@ -382,7 +382,7 @@ public class MixBannerAd {
         LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---label:" + label);
         // 自定义加载广告的逻辑
         bannerAd3 = new EmptyBannerAd(activity, adInfoBean.getAdId(), container, isDarkMode);
-        bannerAd3.setAdListener(new BannerListener() {
+        bannerAd3.setAdListener(new BannerInitListener() {
 
             @Override
             public void onAdReady(String adsType) {

@@ -1,10 +1,10 @@
 package com.tendcloud.wd.admix.ad;
 
-import mix.platform.ads.video.ad.FullVideoAdBase;
+import mixads.core.ad.platform.channel.FullVideoAdBase;
 import mix.platform.ads.video.ad.impl.AppFullVideoAd;
 import ads.fullscreen.FullVideoAd;
 import mix.platform.ads.video.ad.impl.ThirdFullVideoAd;
-import mix.platform.ads.video.listener.FullVideoListener;
+import mixads.core.ad.platform.listener.FullVideoListener;
 
 import android.app.Activity;
 import android.text.TextUtils;

@@ -1,7 +1,7 @@
 package com.tendcloud.wd.admix.ad;
 
-import mixad.sdk.core.interstitial.ad.InterstitialAdBase;
-import mixad.sdk.core.interstitial.listener.InterstitialListener;
+import mixads.core.ad.platform.channel.InterstitialAdBase;
+import mixads.core.ad.platform.listener.InterstitialListener;
 
 import ads.interstitial.GdtInterstitialAd;
 import mixad.sdk.core.interstitial.ad.platform.ThirdPartyInterstitialAd;

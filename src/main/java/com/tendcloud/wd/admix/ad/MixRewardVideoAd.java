@@ -3,8 +3,8 @@ package com.tendcloud.wd.admix.ad;
 import app.ads.reward.MixRewardVideoAdapter;
 import app.ads.reward.SigmobRewardVideoAdapter;
 import app.ads.reward.TTRewardVideoAdapter;
-import mix.ad.sdk.platform.reward.RewardAd;
-import mix.ad.sdk.platform.listener.RewardAdListener;
+import app.ads.mix.core.adapter.RewardAd;
+import app.ads.mix.core.listener.RewardAdListener;
 
 import android.app.Activity;
 import android.text.TextUtils;

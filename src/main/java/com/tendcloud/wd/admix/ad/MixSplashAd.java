@@ -1,11 +1,11 @@
 package com.tendcloud.wd.admix.ad;
 
-import mixad.core.ads.platform.adapter.BaseSplashAdapter;
+import ads.mix.sdk.core.adapter.BaseSplashAdapter;
 import ads.splash.mix.EmptySplashAdapter;
 import ads.splash.mix.GdtSplashAdapter;
 import ads.splash.mix.SigmobSplashAdapter;
 import ads.splash.mix.TouTiaoSplashAdapter;
-import mixad.core.ads.platform.listener.AdCallback;
+import ads.mix.sdk.core.listener.AdCallback;
 
 import android.app.Activity;
 import android.text.TextUtils;
