@@ -3,7 +3,8 @@ package com.sigmob.windad;
 import android.content.Context;
 
 /**
- * Stand-in for the Sigmob ad SDK (com.sigmob.windad): the SDK is ready once startWithOptions was called.
+ * Stand-in for the Sigmob ad SDK (com.sigmob.windad): the SDK is ready once startWithOptions was
+ * called.
  */
 public class WindAds {
 

@@ -1,8 +1,9 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): one ad request. The stand-in serves the same plain creative whatever size, deep-link or
- * user the request names, so it keeps only the code id and the orientation.
+ * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): one ad request. The stand-in
+ * serves the same plain creative whatever size, deep-link or user the request names, so it keeps
+ * only the code id and the orientation.
  */
 public class AdSlot {
 

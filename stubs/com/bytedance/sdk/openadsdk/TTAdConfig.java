@@ -1,7 +1,8 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): the settings TTAdSdk.init is given.
+ * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): the settings TTAdSdk.init is
+ * given.
  */
 public class TTAdConfig {
 

@@ -6,8 +6,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 /**
- * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): loads each kind of ad. A load fills when TTAdSdk.init was called and the slot has a code
- * id; its result arrives later on the main looper.
+ * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): loads each kind of ad. A load
+ * fills when TTAdSdk.init was called and the slot has a code id; its result arrives later on the
+ * main looper.
  */
 public class TTAdNative {
 

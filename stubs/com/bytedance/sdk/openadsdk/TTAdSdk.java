@@ -3,7 +3,8 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 
 /**
- * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): the SDK is ready once init was called.
+ * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): the SDK is ready once init was
+ * called.
  */
 public class TTAdSdk {
 

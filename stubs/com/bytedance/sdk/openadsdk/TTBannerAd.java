@@ -7,9 +7,10 @@ import android.os.Looper;
 import android.view.View;
 
 /**
- * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): a banner ad, a plain view that the app puts on screen. Once the app listens it is shown, and
- * shown again each slide interval when one is set. A click on the view is the ad's click; a long
- * press on it is the dislike choice.
+ * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): a banner ad, a plain view that the
+ * app puts on screen. Once the app listens it is shown, and while it stays in a layout, shown again
+ * each slide interval when one is set. A click on the view is the ad's click; a long press on it is
+ * the dislike choice.
  */
 public class TTBannerAd {
 
@@ -42,7 +43,7 @@ public class TTBannerAd {
             @Override
             public void run() {
                 listener.onAdShow(view, 0);
-                if (slideIntervalMs > 0) {
+                if (slideIntervalMs > 0 && view.getParent() != null) {
                     handler.postDelayed(this, slideIntervalMs);
                 }
             }

@@ -3,7 +3,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 
 /**
- * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): a full-screen video. Shown, it plays 5 s to the end and closes.
+ * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): a full-screen video. Shown, it
+ * plays 5 s to the end and closes.
  */
 public class TTFullScreenVideoAd {
 

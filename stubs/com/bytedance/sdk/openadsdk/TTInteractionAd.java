@@ -3,7 +3,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 
 /**
- * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): an interstitial. Shown, it plays 5 s and is dismissed.
+ * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): an interstitial. Shown, it plays 5
+ * s and is dismissed.
  */
 public class TTInteractionAd {
 

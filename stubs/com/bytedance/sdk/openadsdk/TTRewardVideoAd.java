@@ -3,7 +3,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 
 /**
- * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): a reward video. Shown, it plays 5 s to the end, verifies the reward and closes.
+ * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): a reward video. Shown, it plays 5
+ * s to the end, verifies the reward and closes.
  */
 public class TTRewardVideoAd {
 

@@ -5,8 +5,9 @@ import android.graphics.Color;
 import android.view.View;
 
 /**
- * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): a splash ad, a plain view that the app puts on screen. Once the app listens it is shown and
- * its 5 s are over; a click on the view is the ad's click.
+ * Stand-in for the TouTiao ad SDK (com.bytedance.sdk.openadsdk): a splash ad, a plain view that the
+ * app puts on screen. Once the app listens it is shown and its 5 s are over; a click on the view is
+ * the ad's click.
  */
 public class TTSplashAd {
 

@@ -11,8 +11,9 @@ import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.WindAdRequest;
 
 /**
- * Stand-in for the Sigmob ad SDK (com.sigmob.windad): a splash ad that loads and presents itself as a plain view, in the container or, with none,
- * over the activity's content, and closes after 5 s. A click on the view is the ad's click.
+ * Stand-in for the Sigmob ad SDK (com.sigmob.windad): a splash ad that loads and presents itself as
+ * a plain view, in the container or, with none, over the activity's content, and closes after 5 s.
+ * A click on the view is the ad's click.
  */
 public class WindSplashAD {
 

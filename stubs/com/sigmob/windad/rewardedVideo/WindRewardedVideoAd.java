@@ -11,9 +11,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Stand-in for the Sigmob ad SDK (com.sigmob.windad): one shared reward video loader. A placement is ready from its successful load until it is
- * shown; shown, it plays 5 s to the end and closes, watched whole. Callbacks go to the listener
- * set when they arrive.
+ * Stand-in for the Sigmob ad SDK (com.sigmob.windad): one shared reward video loader. A placement
+ * is ready from its successful load until it is shown; shown, it plays 5 s to the end and closes,
+ * watched whole. Callbacks go to the listener set when they arrive.
  */
 public class WindRewardedVideoAd {
 
