@@ -15,7 +15,7 @@ import com.tendcloud.wd.admix.utils.LogUtils;
 
 /**
  * Full-screen video ad on TTAdNative. hasCache becomes true only after the video is cached, and
- * goes back to false on each load() that passes its checks and on destroy().
+ * goes back to false on each load() that passes its checks, on show() and on destroy().
  */
 public class FullVideoAd extends FullVideoAdBase {
 
@@ -177,6 +177,7 @@ public class FullVideoAd extends FullVideoAdBase {
 
         // 展示后清空 fullScreenAd 对象
         fullScreenAd = null;
+        hasCache = false;
 
         LogUtils.e("MixFullVideo_2", "---show---The show function has been completed");
 

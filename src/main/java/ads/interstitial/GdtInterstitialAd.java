@@ -80,6 +80,7 @@ public class GdtInterstitialAd extends InterstitialAdBase {
             return;
         }
         gdtAd.destroy();
+        gdtAd = null;
 
         LogUtils.e("MixInterstitial_1", "---destroy---The destroy function has been completed");
 

@@ -17,8 +17,7 @@ public class SigmobRewardVideoAdapter extends RewardAd {
     private static final String TAG = "MixRewardVideo_3";
 
     /**
-     * This is set true only on load success and cleared by load() and destroy(); show() leaves it
-     * unchanged.
+     * This is set true only on load success and cleared by load(), show() and destroy().
      */
     public boolean cached = false;
 
@@ -115,6 +114,7 @@ public class SigmobRewardVideoAdapter extends RewardAd {
             if (windRewardedVideoAd.isReady(posId)) {
                 WindAdRequest request1 = new WindAdRequest(posId, "", null);
                 windRewardedVideoAd.show(adapter.get(), request1);
+                cached = false;
             }
         } catch (IllegalArgumentException e) {
             // An IllegalArgumentException from isReady or show is printed and not rethrown.

@@ -53,10 +53,12 @@ public class TTRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
 
     @Override
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-        // The reward is forwarded on every call, whatever rewardVerify, rewardAmount and
+        // The reward is forwarded only when the SDK verified it, whatever rewardAmount and
         // rewardName hold.
-        TTRewardVideoAdapter.getRewardListener(adapter.adapter).onAdReward(TAG + "---load---onRewardVideoAdLoad---onRewardVerify");
-        LogUtils.e(TAG, "---load---onRewardVideoAdLoad---onRewardVerify");
+        if (rewardVerify) {
+            TTRewardVideoAdapter.getRewardListener(adapter.adapter).onAdReward(TAG + "---load---onRewardVideoAdLoad---onRewardVerify");
+        }
+        LogUtils.e(TAG, "---load---onRewardVideoAdLoad---onRewardVerify, rewardVerify:" + rewardVerify);
     }
 
 }

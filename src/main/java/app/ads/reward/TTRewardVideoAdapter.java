@@ -27,7 +27,7 @@ public class TTRewardVideoAdapter extends RewardAd {
     public AdSlot adSlot;
 
     /**
-     * This is set true only from onRewardVideoCached and cleared by load() and destroy().
+     * This is set true only from onRewardVideoCached and cleared by load(), show() and destroy().
      */
     public boolean cached = false;
 
@@ -148,14 +148,14 @@ public class TTRewardVideoAdapter extends RewardAd {
 
         // 每个广告对象只展示一次
         rewardVideoAd = null;
+        cached = false;
 
         LogUtils.e(TAG, "---show---The show function has been completed");
     }
 
     @Override
     public boolean hasCache() {
-        // This reads only the flag. Because show() clears rewardVideoAd but not cached, this can
-        // still return true after a show.
+        // This reads only the flag, which show() clears along with rewardVideoAd.
         LogUtils.e(TAG, "---hasCache---The hasCache function has been completed, hasCache:" + cached);
         return cached;
     }

@@ -9,7 +9,7 @@ import com.qq.e.comm.util.AdError;
 /**
  * Stand-in for the GDT ad SDK (com.qq.e): an interstitial, plain or full-screen. A received ad
  * shows once: opened at once, and 5 s later played to the end (the media listener's completion)
- * and closed.
+ * and closed. A destroyed one loads no more.
  */
 public class UnifiedInterstitialAD {
 
@@ -20,6 +20,7 @@ public class UnifiedInterstitialAD {
     private UnifiedInterstitialMediaListener mediaListener;
     private boolean received;
     private boolean showing;
+    private boolean destroyed;
 
     public UnifiedInterstitialAD(Activity activity, String appId, String posId, UnifiedInterstitialADListener listener) {
         this.appId = appId;
@@ -32,6 +33,9 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
+        if (destroyed) {
+            return;
+        }
         AdError error = AdError.check(appId, posId);
         handler.post(() -> {
             received = error == null;
@@ -79,6 +83,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void destroy() {
+        destroyed = true;
         handler.removeCallbacksAndMessages(null);
     }
 }

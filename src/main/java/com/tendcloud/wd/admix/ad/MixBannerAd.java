@@ -40,7 +40,8 @@ public class MixBannerAd {
     public BaseBannerAd bannerAd3;
     /**
      * Set by the first onAdError of any platform-1 banner. Later platform-1 errors are ignored
-     * until loadBanner or destroyBanner clears it. Platforms 2 and 3 never read or set it.
+     * until loadBanner, loadBannerOne or destroyBanner clears it. Platforms 2 and 3 never read or
+     * set it.
      */
     public boolean callbackCalled = false;
 
@@ -174,6 +175,8 @@ public class MixBannerAd {
      */
     public final void loadBannerOne(Activity activity, String label, AdInfoBean adInfoBean, ViewGroup container, int isDarkMode, OutBannerInitListener listener) {
         LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---label:" + label);
+        // A platform-1 banner loaded again at a later tier must still report its own error.
+        callbackCalled = false;
         // 自定义加载广告的逻辑
         bannerAd1 = new GdtBannerAd(activity, adInfoBean.getAppId(), adInfoBean.getAdId(), container, isDarkMode);
         bannerAd1.setAdListener(new BannerInitListener() {

@@ -107,9 +107,10 @@ public class MixInterstitialAd {
             return;
         }
         List<AdInfoBean> interstitialList = mixAdBean.getInterstitialList();
-        // Unlike the null-bean case, this return leaves the listener without any callback.
+        // As in the null-bean case, the listener gets onAdError before returning.
         if (interstitialList == null) {
             /*插屏List对象为空*/
+            listener.onAdError("MixInterstitialAd---loadInterstitial---Interstitial data wrong. interstitialList is null");
             LogUtils.e(TAG, "---loadInterstitial---Interstitial data wrong. interstitialList is null");
             return;
         }

@@ -93,9 +93,9 @@ public class MixRewardVideoAd {
             return;
         }
         List<AdInfoBean> rewardList = mixAdBean.getRewardVideoList();
-        // Unlike the null-bean case, this path returns without calling the listener, so the caller
-        // gets no callback at all.
+        // As in the null-bean case, the load fails at once through the listener.
         if (rewardList == null) {
+            listener.onAdError("MixRewardVideoAd---loadRewardVideo---RewardVideo data wrong. rewardList is null");
             LogUtils.e(TAG, "---loadRewardVideo---RewardVideo data wrong. rewardList is null");
             return;
         }

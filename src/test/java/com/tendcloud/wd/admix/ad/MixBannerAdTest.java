@@ -96,6 +96,6 @@ public class MixBannerAdTest {
         init("failing");
         recorder = loadBanner(0);
         assertEquals(1, recorder.events.size());
-        assertTrue(recorder.events.get(0), recorder.events.get(0).startsWith("onAdError:MixBanner_3"));
+        assertTrue(recorder.events.get(0), recorder.events.get(0).startsWith("onAdError:MixBanner_1"));
     }
 }

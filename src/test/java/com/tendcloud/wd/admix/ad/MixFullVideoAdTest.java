@@ -64,6 +64,7 @@ public class MixFullVideoAdTest {
         load(activity());
         assertEquals(2, ((FullVideoAd) MixFullVideoAd.getInstance().secondAd).adSlot.getOrientation());
         assertShownOnceToTheEnd();
+        assertFalse(MixFullVideoAd.getInstance().secondAd.hasCache());
 
         RuntimeEnvironment.setQualifiers("port");
         recorder.events.clear();

@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ads.interstitial.GdtInterstitialAd;
+import mixads.core.ad.platform.listener.InterstitialListener;
+
 @RunWith(RobolectricTestRunner.class)
 public class MixInterstitialAdTest {
 
@@ -66,5 +69,24 @@ public class MixInterstitialAdTest {
         MixInterstitialAd.getInstance().destroyInterstitial();
         assertTrue(MixInterstitialAd.getInstance().adList.isEmpty());
         assertNull(MixInterstitialAd.getInstance().thirdAd);
+
+        recorder.events.clear();
+        init("tt");
+        loadAndShowTwice();
+        assertEquals("[onAdError:MixInterstitialAd---loadInterstitial---Interstitial data wrong. interstitialList is null]",
+                recorder.events.toString());
+    }
+
+    @Test
+    public void gdtInterstitialLoadsAgainAfterDestroy() throws Exception {
+        init("gdt");
+        GdtInterstitialAd ad = new GdtInterstitialAd(activity(), "gdt-app", "gdt-interstitial");
+        ad.setInterstitialListener(recorder.listener(InterstitialListener.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        ad.destroy();
+        ad.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, recorder.events.size());
+        assertTrue(recorder.events.get(1), recorder.events.get(1).startsWith("onAdReady"));
     }
 }

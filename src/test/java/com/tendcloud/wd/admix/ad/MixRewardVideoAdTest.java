@@ -21,7 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import app.ads.mix.core.adapter.RewardAd;
+import app.ads.mix.core.listener.RewardAdListener;
 import app.ads.reward.MixRewardVideoAdapter;
+import app.ads.reward.TTRewardInteractionListener;
+import app.ads.reward.TTRewardLoadListener;
+import app.ads.reward.TTRewardVideoAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MixRewardVideoAdTest {
@@ -57,6 +62,9 @@ public class MixRewardVideoAdTest {
             showTwice();
             assertEquals(config, REWARDED, recorder.events.toString());
             assertFalse(config, MixRewardVideoAd.getInstance().hasCache());
+            MixRewardVideoAd mix = MixRewardVideoAd.getInstance();
+            RewardAd shown = config.equals("gdt") ? mix.type1Ad : config.equals("tt") ? mix.type2Ad : mix.type3Ad;
+            assertFalse(config, shown.hasCache());
         }
     }
 
@@ -75,6 +83,17 @@ public class MixRewardVideoAdTest {
         adapter.show();
         idle(5);
         assertEquals(REWARDED, recorder.events.toString());
+    }
+
+    @Test
+    public void touTiaoGrantsOnlyAVerifiedReward() {
+        TTRewardVideoAdapter adapter = new TTRewardVideoAdapter(activity(), "tt-reward");
+        adapter.listener = recorder.listener(RewardAdListener.class);
+        TTRewardInteractionListener interaction = new TTRewardInteractionListener(new TTRewardLoadListener(adapter));
+        interaction.onRewardVerify(false, 1, "reward");
+        assertEquals("[]", recorder.events.toString());
+        interaction.onRewardVerify(true, 1, "reward");
+        assertEquals(1, recorder.events.size());
     }
 
     @Test
