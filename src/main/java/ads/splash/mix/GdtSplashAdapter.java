@@ -111,7 +111,7 @@ public class GdtSplashAdapter extends BaseSplashAdapter {
      * These static accessors serve GdtSplashListener. Every callback getter returns the same
      * mSplashInitListener, and every id getter returns mAdId.
      */
-    public static View getSplashContainer(GdtSplashAdapter outerAdapter) {
+    public static View getSkipView(GdtSplashAdapter outerAdapter) {
         return outerAdapter.mSkipView;
     }
 

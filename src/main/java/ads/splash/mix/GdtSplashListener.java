@@ -37,19 +37,18 @@ public class GdtSplashListener implements SplashADListener {
 
     @Override
     public void onADPresent() {
-        // getSplashContainer returns mSkipView, so this hides the skip view once the ad is
-        // presented.
-        GdtSplashAdapter.getSplashContainer(outerAdapter).setVisibility(View.INVISIBLE);
+        // The skip view is hidden once the ad is presented.
+        GdtSplashAdapter.getSkipView(outerAdapter).setVisibility(View.INVISIBLE);
         GdtSplashAdapter.getShowCallback(outerAdapter).onAdShow(GdtSplashAdapter.TAG + "---load---onADPresent");
         LogUtils.e(GdtSplashAdapter.TAG, "---load---onADPresent");
     }
 
     @Override
-    public void onADTick(long l) {
-        LogUtils.e(GdtSplashAdapter.TAG, "---load---onADTick, millisUntilFinished:" + l + " ms");
+    public void onADTick(long millisUntilFinished) {
+        LogUtils.e(GdtSplashAdapter.TAG, "---load---onADTick, millisUntilFinished:" + millisUntilFinished + " ms");
         // This only acts after a 4005 error has set noAdFlag. It leaves the splash once 500 ms or
         // less remain on the countdown.
-        if (GdtSplashAdapter.isNoAd(outerAdapter) && l <= 500) {
+        if (GdtSplashAdapter.isNoAd(outerAdapter) && millisUntilFinished <= 500) {
             outerAdapter.jumpToNext();
         }
     }

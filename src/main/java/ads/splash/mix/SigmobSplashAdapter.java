@@ -37,9 +37,9 @@ public class SigmobSplashAdapter extends BaseSplashAdapter {
         } else {
 
             // The request carries only mAdId. The second argument is empty and the third is null.
-            WindAdRequest wr = new WindAdRequest(mAdId, "", null);
+            WindAdRequest request = new WindAdRequest(mAdId, "", null);
             // The container argument is null, so the ad is not placed in mSplashContainer.
-            splashAd = new WindSplashAD(mActivityRef.get(), null, wr, new SigmobSplashListener(this), 3);
+            splashAd = new WindSplashAD(mActivityRef.get(), null, request, new SigmobSplashListener(this), 3);
             LogUtils.e(TAG, "---load---The load function has been completed");
         }
     }
@@ -74,7 +74,7 @@ public class SigmobSplashAdapter extends BaseSplashAdapter {
      * These accessors serve SigmobSplashListener. Every callback getter returns
      * mSplashInitListener, and every id getter returns mAdId.
      */
-    public static View getSplashContainer(SigmobSplashAdapter outerAdapter) {
+    public static View getSkipView(SigmobSplashAdapter outerAdapter) {
         return outerAdapter.mSkipView;
     }
 

@@ -20,30 +20,28 @@ public class SigmobSplashListener implements WindSplashADListener {
 
     @Override
     public void onSplashAdSuccessPresentScreen() {
-        // getSplashContainer returns mSkipView, so the skip view is hidden when the ad shows.
-        SigmobSplashAdapter.getSplashContainer(outerAdapter).setVisibility(View.INVISIBLE);
+        // The skip view is hidden when the ad shows.
+        SigmobSplashAdapter.getSkipView(outerAdapter).setVisibility(View.INVISIBLE);
         SigmobSplashAdapter.getShowCallback(outerAdapter).onAdShow(SigmobSplashAdapter.TAG + "---load---onSplashAdSuccessPresentScreen");
         LogUtils.e(SigmobSplashAdapter.TAG, "---load---onSplashAdSuccessPresentScreen");
     }
 
     @Override
-    public void onSplashAdFailToPresent(WindAdError windAdError, String s) {
+    public void onSplashAdFailToPresent(WindAdError windAdError, String placementId) {
         // A presentation failure is reported as an error, and jumpToNext is not called here.
-        SigmobSplashAdapter.getErrorCallback(outerAdapter).onAdError(SigmobSplashAdapter.TAG + "---load---onSplashAdFailToPresent, placementId:" + s + ", error:" + windAdError + ", mAdId:" + SigmobSplashAdapter.getAdIdForLog(outerAdapter));
-        LogUtils.e(SigmobSplashAdapter.TAG, "---load---onSplashAdFailToPresent, placementId:" + s + ", error:" + windAdError + ", mAdId:" + SigmobSplashAdapter.getAdIdForError(outerAdapter));
+        SigmobSplashAdapter.getErrorCallback(outerAdapter).onAdError(SigmobSplashAdapter.TAG + "---load---onSplashAdFailToPresent, placementId:" + placementId + ", error:" + windAdError + ", mAdId:" + SigmobSplashAdapter.getAdIdForError(outerAdapter));
+        LogUtils.e(SigmobSplashAdapter.TAG, "---load---onSplashAdFailToPresent, placementId:" + placementId + ", error:" + windAdError + ", mAdId:" + SigmobSplashAdapter.getAdIdForLog(outerAdapter));
     }
 
     @Override
     public void onSplashAdClicked() {
-        // getCloseCallback and getClickCallback both return mSplashInitListener, so swapping them
-        // does not change which object receives onAdClick or onAdClose.
-        SigmobSplashAdapter.getCloseCallback(outerAdapter).onAdClick(SigmobSplashAdapter.TAG + "---load---onSplashAdClicked");
+        SigmobSplashAdapter.getClickCallback(outerAdapter).onAdClick(SigmobSplashAdapter.TAG + "---load---onSplashAdClicked");
         LogUtils.e(SigmobSplashAdapter.TAG, "---load---onSplashAdClicked");
     }
 
     @Override
     public void onSplashClosed() {
-        SigmobSplashAdapter.getClickCallback(outerAdapter).onAdClose(SigmobSplashAdapter.TAG + "---load---onSplashClosed");
+        SigmobSplashAdapter.getCloseCallback(outerAdapter).onAdClose(SigmobSplashAdapter.TAG + "---load---onSplashClosed");
         LogUtils.e(SigmobSplashAdapter.TAG, "---load---onSplashClosed");
         outerAdapter.jumpToNext();
     }

@@ -18,15 +18,15 @@ public class TouTiaoInteractionListener implements TTSplashAd.AdInteractionListe
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         TouTiaoSplashAdapter.getClickCallback(outerListener.outerAdapter).onAdClick(TouTiaoSplashAdapter.TAG + "---load---onSplashAdLoad---onAdClicked");
         LogUtils.e(TouTiaoSplashAdapter.TAG, "---load---onSplashAdLoad---onAdClicked");
     }
 
     @Override
-    public void onAdShow(View view, int i) {
-        // getSplashView returns mSkipView, so this hides the skip view, not the ad view.
-        TouTiaoSplashAdapter.getSplashView(outerListener.outerAdapter).setVisibility(View.INVISIBLE);
+    public void onAdShow(View view, int type) {
+        // This hides the skip view, not the ad view.
+        TouTiaoSplashAdapter.getSkipView(outerListener.outerAdapter).setVisibility(View.INVISIBLE);
         TouTiaoSplashAdapter.getShowCallback(outerListener.outerAdapter).onAdShow(TouTiaoSplashAdapter.TAG + "---load---onSplashAdLoad---onAdShow");
         LogUtils.e(TouTiaoSplashAdapter.TAG, "---load---onSplashAdLoad---onAdShow");
     }

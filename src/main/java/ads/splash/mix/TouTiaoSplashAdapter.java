@@ -128,8 +128,8 @@ public class TouTiaoSplashAdapter extends BaseSplashAdapter {
     }
 
     /**
-     * Both container getters return mSplashContainer, and getSplashView returns mSkipView. Every
-     * callback getter returns mSplashInitListener, and every id getter returns mAdId.
+     * Both container getters return mSplashContainer. Every callback getter returns
+     * mSplashInitListener, and every id getter returns mAdId.
      */
     public static ViewGroup getSplashContainer(TouTiaoSplashAdapter outerAdapter) {
         return outerAdapter.mSplashContainer;
@@ -178,7 +178,7 @@ public class TouTiaoSplashAdapter extends BaseSplashAdapter {
     }
 
 
-    public static View getSplashView(TouTiaoSplashAdapter outerAdapter) {
+    public static View getSkipView(TouTiaoSplashAdapter outerAdapter) {
         return outerAdapter.mSkipView;
     }
 
