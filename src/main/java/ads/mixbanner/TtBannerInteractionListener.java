@@ -21,16 +21,16 @@ public class TtBannerInteractionListener implements TTBannerAd.AdInteractionList
     }
 
     /**
-     * The view and int arguments are not used. Only the click and show events are forwarded.
+     * The view and type arguments are not used. Only the click and show events are forwarded.
      */
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         TtBannerAd.getClickListener(owner.owner).onAdClick("MixBanner_2---load---onBannerAdLoad---onAdClicked");
         LogUtils.e("MixBanner_2", "---load---onBannerAdLoad---onAdClicked");
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         TtBannerAd.getShowListener(owner.owner).onAdShow("MixBanner_2---load---onBannerAdLoad---onAdShow");
         LogUtils.e("MixBanner_2", "---load---onBannerAdLoad---onAdShow");
     }

@@ -111,7 +111,7 @@ public class MixBannerAd {
     /**
      * 加载Banner广告
      */
-    public void loadBanner(Activity activity, ViewGroup container, int isDarkMode, OutBannerInitListener listener) {
+    public void loadBanner(Activity activity, ViewGroup container, int intervalTime, OutBannerInitListener listener) {
         // Starts a three-tier waterfall. An entry's sort is its tier. A failure at tier 1 or 2
         // loads an entry of the next sort on a different platform, and a tier-3 failure goes to
         // the listener. Example: entries {sort 1, platform 2}, {sort 2, platform 1}, {sort 3,
@@ -152,13 +152,13 @@ public class MixBannerAd {
 
             if (adInfoBean.getSort() == 1) {
                 if (platformId == 1) {
-                    loadBannerOne(activity, "1", adInfoBean, container, isDarkMode, listener);
+                    loadBannerOne(activity, "1", adInfoBean, container, intervalTime, listener);
                     return;
                 } else if (platformId == 2) {
-                    loadBannerTwo(activity, "1", adInfoBean, container, isDarkMode, listener);
+                    loadBannerTwo(activity, "1", adInfoBean, container, intervalTime, listener);
                     return;
                 } else if (platformId == 3) {
-                    loadBannerThree(activity, "1", adInfoBean, container, isDarkMode, listener);
+                    loadBannerThree(activity, "1", adInfoBean, container, intervalTime, listener);
                     return;
                 }
             }
@@ -173,12 +173,12 @@ public class MixBannerAd {
      * label is the tier this banner is loaded at ("1", "2" or "3"). On error it picks which sort
      * to search for next. Only this platform receives the appId as well as the adId.
      */
-    public final void loadBannerOne(Activity activity, String label, AdInfoBean adInfoBean, ViewGroup container, int isDarkMode, OutBannerInitListener listener) {
+    public final void loadBannerOne(Activity activity, String label, AdInfoBean adInfoBean, ViewGroup container, int intervalTime, OutBannerInitListener listener) {
         LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---label:" + label);
         // A platform-1 banner loaded again at a later tier must still report its own error.
         callbackCalled = false;
         // 自定义加载广告的逻辑
-        bannerAd1 = new GdtBannerAd(activity, adInfoBean.getAppId(), adInfoBean.getAdId(), container, isDarkMode);
+        bannerAd1 = new GdtBannerAd(activity, adInfoBean.getAppId(), adInfoBean.getAdId(), container, intervalTime);
         bannerAd1.setAdListener(new BannerInitListener() {
 
             @Override
@@ -235,9 +235,9 @@ public class MixBannerAd {
                             LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---adInfoBean---label:1, platformId:" + platformId2);
                             if (adInfoBean2.getSort() == 2) {
                                 if (platformId2 == 2) {
-                                    loadBannerTwo(activity, "2", adInfoBean2, container, isDarkMode, listener);
+                                    loadBannerTwo(activity, "2", adInfoBean2, container, intervalTime, listener);
                                 } else if (platformId2 == 3) {
-                                    loadBannerThree(activity, "2", adInfoBean2, container, isDarkMode, listener);
+                                    loadBannerThree(activity, "2", adInfoBean2, container, intervalTime, listener);
                                 } else {
                                     continue;
                                 }
@@ -261,9 +261,9 @@ public class MixBannerAd {
                             LogUtils.e("MixBannerAd", "---load_MixBannerAd_1---adInfoBean---label:2, platformId:" + platformId2);
                             if (adInfoBean2.getSort() == 3) {
                                 if (platformId2 == 2) {
-                                    loadBannerTwo(activity, "3", adInfoBean2, container, isDarkMode, listener);
+                                    loadBannerTwo(activity, "3", adInfoBean2, container, intervalTime, listener);
                                 } else if (platformId2 == 3) {
-                                    loadBannerThree(activity, "3", adInfoBean2, container, isDarkMode, listener);
+                                    loadBannerThree(activity, "3", adInfoBean2, container, intervalTime, listener);
                                 } else {
                                     continue;
                                 }
@@ -284,11 +284,11 @@ public class MixBannerAd {
      * Same waterfall as loadBannerOne but without the callbackCalled check, so every error from
      * this banner is acted on.
      */
-    public final void loadBannerTwo(Activity activity, String label, AdInfoBean adInfoBean, ViewGroup container, int isDarkMode, OutBannerInitListener listener) {
+    public final void loadBannerTwo(Activity activity, String label, AdInfoBean adInfoBean, ViewGroup container, int intervalTime, OutBannerInitListener listener) {
 
         LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---label:" + label);
         // 自定义加载广告的逻辑
-        bannerAd2 = new TtBannerAd(activity, adInfoBean.getAdId(), container, isDarkMode);
+        bannerAd2 = new TtBannerAd(activity, adInfoBean.getAdId(), container, intervalTime);
         bannerAd2.setAdListener(new BannerInitListener() {
 
             @Override
@@ -336,9 +336,9 @@ public class MixBannerAd {
                             LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---adInfoBean---label:1, platformId:" + platformId2);
                             if (adInfoBean2.getSort() == 2) {
                                 if (platformId2 == 1) {
-                                    loadBannerOne(activity, "2", adInfoBean2, container, isDarkMode, listener);
+                                    loadBannerOne(activity, "2", adInfoBean2, container, intervalTime, listener);
                                 } else if (platformId2 == 3) {
-                                    loadBannerThree(activity, "2", adInfoBean2, container, isDarkMode, listener);
+                                    loadBannerThree(activity, "2", adInfoBean2, container, intervalTime, listener);
                                 } else {
                                     continue;
                                 }
@@ -359,9 +359,9 @@ public class MixBannerAd {
                             LogUtils.e("MixBannerAd", "---load_MixBannerAd_2---adInfoBean---label:2, platformId:" + platformId2);
                             if (adInfoBean2.getSort() == 3) {
                                 if (platformId2 == 1) {
-                                    loadBannerOne(activity, "3", adInfoBean2, container, isDarkMode, listener);
+                                    loadBannerOne(activity, "3", adInfoBean2, container, intervalTime, listener);
                                 } else if (platformId2 == 3) {
-                                    loadBannerThree(activity, "3", adInfoBean2, container, isDarkMode, listener);
+                                    loadBannerThree(activity, "3", adInfoBean2, container, intervalTime, listener);
                                 } else {
                                     continue;
                                 }
@@ -381,10 +381,10 @@ public class MixBannerAd {
      * Same waterfall. The fallback skips platform-3 entries, so tier 2 or 3 is taken from platform
      * 1 or 2 only.
      */
-    public final void loadBannerThree(Activity activity, String label, AdInfoBean adInfoBean, ViewGroup container, int isDarkMode, OutBannerInitListener listener) {
+    public final void loadBannerThree(Activity activity, String label, AdInfoBean adInfoBean, ViewGroup container, int intervalTime, OutBannerInitListener listener) {
         LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---label:" + label);
         // 自定义加载广告的逻辑
-        bannerAd3 = new EmptyBannerAd(activity, adInfoBean.getAdId(), container, isDarkMode);
+        bannerAd3 = new EmptyBannerAd(activity, adInfoBean.getAdId(), container, intervalTime);
         bannerAd3.setAdListener(new BannerInitListener() {
 
             @Override
@@ -432,9 +432,9 @@ public class MixBannerAd {
                             LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---adInfoBean---label:1, platformId:" + platformId2);
                             if (adInfoBean2.getSort() == 2) {
                                 if (platformId2 == 1) {
-                                    loadBannerOne(activity, "2", adInfoBean2, container, isDarkMode, listener);
+                                    loadBannerOne(activity, "2", adInfoBean2, container, intervalTime, listener);
                                 } else if (platformId2 == 2) {
-                                    loadBannerTwo(activity, "2", adInfoBean2, container, isDarkMode, listener);
+                                    loadBannerTwo(activity, "2", adInfoBean2, container, intervalTime, listener);
                                 } else {
                                     continue;
                                 }
@@ -455,9 +455,9 @@ public class MixBannerAd {
                             LogUtils.e("MixBannerAd", "---load_MixBannerAd_3---adInfoBean---label:2, platformId:" + platformId2);
                             if (adInfoBean2.getSort() == 3) {
                                 if (platformId2 == 1) {
-                                    loadBannerOne(activity, "3", adInfoBean2, container, isDarkMode, listener);
+                                    loadBannerOne(activity, "3", adInfoBean2, container, intervalTime, listener);
                                 } else if (platformId2 == 2) {
-                                    loadBannerTwo(activity, "3", adInfoBean2, container, isDarkMode, listener);
+                                    loadBannerTwo(activity, "3", adInfoBean2, container, intervalTime, listener);
                                 } else {
                                     continue;
                                 }
