@@ -99,8 +99,8 @@ public class MixRewardVideoAdapter extends RewardAd {
 
     @Override
     public void load() {
-        // adapter.get() supplies the activity. When it returns null, no ad object is created.
-        if(adapter.get() == null){
+        // When the activity is gone, no ad object is created.
+        if(activityRef.get() == null){
             LogUtils.e(TAG, "---load---activity对象为空，激励视频 广告初始化失败");
             return;
         }
@@ -118,7 +118,7 @@ public class MixRewardVideoAdapter extends RewardAd {
         // A new RewardVideoAD and listener are built on every load, replacing the previous ad. The
         // three flags are cleared after it is created and before loadAD(), so callbacks from this
         // request start from false.
-        rewardVideoAd = new RewardVideoAD(adapter.get(), appId, posId,new MixRewardListener(this));
+        rewardVideoAd = new RewardVideoAD(activityRef.get(), appId, posId,new MixRewardListener(this));
         adLoaded = false;
         videoCached = false;
         cacheReady = false;

@@ -81,7 +81,7 @@ public class SigmobRewardVideoAdapter extends RewardAd {
 
     @Override
     public void load() {
-        if(adapter.get() == null){
+        if(activityRef.get() == null){
             LogUtils.e(TAG, "---load---activity对象为空，激励视频 广告初始化失败");
             return;
         }
@@ -112,8 +112,8 @@ public class SigmobRewardVideoAdapter extends RewardAd {
             // When the SDK reports the placement as not ready, nothing is shown and no event is
             // sent. hasCache() reads the local flag instead.
             if (windRewardedVideoAd.isReady(posId)) {
-                WindAdRequest request1 = new WindAdRequest(posId, "", null);
-                windRewardedVideoAd.show(adapter.get(), request1);
+                WindAdRequest request = new WindAdRequest(posId, "", null);
+                windRewardedVideoAd.show(activityRef.get(), request);
                 cached = false;
             }
         } catch (IllegalArgumentException e) {

@@ -10,36 +10,35 @@ public class TTRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
     private static final String TAG = "MixRewardVideo_2";
 
     /**
-     * This holds the load listener rather than the adapter, and the adapter is reached through
-     * adapter.adapter.
+     * The adapter is reached through loadListener.adapter.
      */
-    public final TTRewardLoadListener adapter;
+    public final TTRewardLoadListener loadListener;
 
     public TTRewardInteractionListener(TTRewardLoadListener loadListener) {
-        this.adapter = loadListener;
+        this.loadListener = loadListener;
     }
 
     @Override
     public void onAdShow() {
-        TTRewardVideoAdapter.getShowListener(adapter.adapter).onAdShow(TAG + "---load---onRewardVideoAdLoad---onAdShow");
+        TTRewardVideoAdapter.getShowListener(loadListener.adapter).onAdShow(TAG + "---load---onRewardVideoAdLoad---onAdShow");
         LogUtils.e(TAG, "---load---onRewardVideoAdLoad---onAdShow");
     }
 
     @Override
     public void onAdVideoBarClick() {
-        TTRewardVideoAdapter.getClickListener(adapter.adapter).onAdClick(TAG + "---load---onRewardVideoAdLoad---onAdVideoBarClick");
+        TTRewardVideoAdapter.getClickListener(loadListener.adapter).onAdClick(TAG + "---load---onRewardVideoAdLoad---onAdVideoBarClick");
         LogUtils.e(TAG, "---load---onRewardVideoAdLoad---onAdVideoBarClick");
     }
 
     @Override
     public void onAdClose() {
-        TTRewardVideoAdapter.getCloseListener(adapter.adapter).onAdClose(TAG + "---load---onRewardVideoAdLoad---onAdClose");
+        TTRewardVideoAdapter.getCloseListener(loadListener.adapter).onAdClose(TAG + "---load---onRewardVideoAdLoad---onAdClose");
         LogUtils.e(TAG, "---load---onRewardVideoAdLoad---onAdClose");
     }
 
     @Override
     public void onVideoComplete() {
-        TTRewardVideoAdapter.getCompleteListener(adapter.adapter).onAdComplete(TAG + "---load---onRewardVideoAdLoad---onVideoComplete");
+        TTRewardVideoAdapter.getCompleteListener(loadListener.adapter).onAdComplete(TAG + "---load---onRewardVideoAdLoad---onVideoComplete");
         LogUtils.e(TAG, "---load---onRewardVideoAdLoad---onVideoComplete");
     }
 
@@ -47,8 +46,8 @@ public class TTRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
     public void onVideoError() {
         // Playback errors go to the same listener as load errors. The mAdId in both message and
         // log is posId.
-        TTRewardVideoAdapter.getVideoErrorListener(adapter.adapter).onAdError(TAG + "---load---onRewardVideoAdLoad---onVideoError, mAdId:" + TTRewardVideoAdapter.getVideoErrorAdId(adapter.adapter));
-        LogUtils.e(TAG, "---load---onRewardVideoAdLoad---onVideoError, mAdId:" + TTRewardVideoAdapter.getVideoErrorLogAdId(adapter.adapter));
+        TTRewardVideoAdapter.getVideoErrorListener(loadListener.adapter).onAdError(TAG + "---load---onRewardVideoAdLoad---onVideoError, mAdId:" + TTRewardVideoAdapter.getVideoErrorAdId(loadListener.adapter));
+        LogUtils.e(TAG, "---load---onRewardVideoAdLoad---onVideoError, mAdId:" + TTRewardVideoAdapter.getVideoErrorLogAdId(loadListener.adapter));
     }
 
     @Override
@@ -56,7 +55,7 @@ public class TTRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
         // The reward is forwarded only when the SDK verified it, whatever rewardAmount and
         // rewardName hold.
         if (rewardVerify) {
-            TTRewardVideoAdapter.getRewardListener(adapter.adapter).onAdReward(TAG + "---load---onRewardVideoAdLoad---onRewardVerify");
+            TTRewardVideoAdapter.getRewardListener(loadListener.adapter).onAdReward(TAG + "---load---onRewardVideoAdLoad---onRewardVerify");
         }
         LogUtils.e(TAG, "---load---onRewardVideoAdLoad---onRewardVerify, rewardVerify:" + rewardVerify);
     }

@@ -100,7 +100,7 @@ public class TTRewardVideoAdapter extends RewardAd {
 
     @Override
     public void load() {
-        if(adapter.get() == null){
+        if(activityRef.get() == null){
             LogUtils.e(TAG, "---load---activity对象为空，激励视频 广告初始化失败");
             return;
         }
@@ -118,9 +118,9 @@ public class TTRewardVideoAdapter extends RewardAd {
         // 1、获取ttAdManager
         TTAdManager ttAdManager = AdSdkManager.getAdManager();
         // 1.1、检查是否已请求权限
-        ttAdManager.requestPermissionIfNecessary(adapter.get());
+        ttAdManager.requestPermissionIfNecessary(activityRef.get());
         // 2、创建TTAdNative对象
-        ttAdNative = ttAdManager.createAdNative(adapter.get());
+        ttAdNative = ttAdManager.createAdNative(activityRef.get());
         // 3、配置AdSlot构建参数
         adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
@@ -144,7 +144,7 @@ public class TTRewardVideoAdapter extends RewardAd {
             return;
         }
 
-        rewardVideoAd.showRewardVideoAd(adapter.get());
+        rewardVideoAd.showRewardVideoAd(activityRef.get());
 
         // 每个广告对象只展示一次
         rewardVideoAd = null;
@@ -180,7 +180,7 @@ public class TTRewardVideoAdapter extends RewardAd {
      */
     public final int getOrientation() {
         // Any value other than 1 maps to 2. For example, 1 gives 1, while 0 and 2 both give 2.
-        int orientation = AppUtils.getScreenOrientation(adapter.get()) == 1 ? 1 : 2;
+        int orientation = AppUtils.getScreenOrientation(activityRef.get()) == 1 ? 1 : 2;
         LogUtils.e(TAG, "---getScreenOrientation---" + orientation);
         return orientation;
     }

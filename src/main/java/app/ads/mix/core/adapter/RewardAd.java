@@ -7,17 +7,17 @@ import android.app.Activity;
 import java.lang.ref.WeakReference;
 
 /**
- * 激励视频 平台广告基类. adapter holds the activity; setRewardAdListener stores the listener and
- * starts load().
+ * 激励视频 平台广告基类. activityRef holds the activity; setRewardAdListener stores the listener
+ * and starts load().
  */
 public abstract class RewardAd {
 
-    public WeakReference<Activity> adapter;
+    public WeakReference<Activity> activityRef;
     public String posId;
     public RewardAdListener listener;
 
     public RewardAd(Activity activity, String posId) {
-        this.adapter = new WeakReference<>(activity);
+        this.activityRef = new WeakReference<>(activity);
         this.posId = posId;
     }
 

@@ -150,8 +150,7 @@ public class MixRewardVideoAd {
         // fields holds that adapter.
         if(adType != -1){
             LogUtils.e(TAG, "---showRewardVideo---mType:" + adType);
-            final int type = adType;
-            switch (type) {
+            switch (adType) {
                 case 1: {
                     if (type1Ad != null) {
                         type1Ad.show();
@@ -546,8 +545,7 @@ public class MixRewardVideoAd {
         boolean isCache = false;
         if(adType != -1){
             LogUtils.e(TAG, "---hasCache---mType:" + adType);
-            final int type = adType;
-            switch (type) {
+            switch (adType) {
                 case 1: {
                     if (type1Ad != null) {
                         isCache = type1Ad.hasCache();
