@@ -51,7 +51,7 @@ public class GdtInterstitialAd extends InterstitialAdBase {
     }
 
     // 获取广告Id
-    public static String getUnitId(GdtInterstitialAd ad) {
+    public static String getPositionId(GdtInterstitialAd ad) {
         return ad.positionId;
     }
 

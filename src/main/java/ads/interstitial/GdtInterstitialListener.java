@@ -79,11 +79,11 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
      */
     @Override
     public void onNoAD(AdError error) {
-        // getAdId and getUnitId both return positionId, so the message and the log report the same
-        // id.
+        // getAdId and getPositionId both return positionId, so the message and the log report the
+        // same id.
         int code = error.getErrorCode();
         String msg = error.getErrorMsg();
         GdtInterstitialAd.getErrorListener(gdtAd).onAdError("MixInterstitial_1---load---onNoAD，code:" + code + ", msg:" + msg + ", mAdId:" + GdtInterstitialAd.getAdId(gdtAd));
-        LogUtils.e("MixInterstitial_1", "---load---onNoAD，code:" + code + ", msg:" + msg + ", mAdId:" + GdtInterstitialAd.getUnitId(gdtAd));
+        LogUtils.e("MixInterstitial_1", "---load---onNoAD，code:" + code + ", msg:" + msg + ", mAdId:" + GdtInterstitialAd.getPositionId(gdtAd));
     }
 }

@@ -22,9 +22,9 @@ public class ToutInteractionLoadListener implements TTAdNative.InteractionAdList
      */
     @Override
     public void onError(int code, String msg) {
-        // getAdId and getUnitId both return positionId.
+        // getAdId and getPositionId both return positionId.
         ToutInterstitialAd.getErrorListener(toutAd).onAdError("MixInterstitial_2---load---onError, code:" + code + ", msg:" + msg + ", mAdId:" + ToutInterstitialAd.getAdId(toutAd));
-        LogUtils.e("MixInterstitial_2", "---load---onError, code:" + code + ", msg:" + msg + ", mAdId:" + ToutInterstitialAd.getUnitId(toutAd));
+        LogUtils.e("MixInterstitial_2", "---load---onError, code:" + code + ", msg:" + msg + ", mAdId:" + ToutInterstitialAd.getPositionId(toutAd));
     }
 
     /**

@@ -46,7 +46,7 @@ public class ToutInterstitialAd extends InterstitialAdBase {
     }
 
     // 获取广告Id
-    public static String getUnitId(ToutInterstitialAd ad) {
+    public static String getPositionId(ToutInterstitialAd ad) {
         return ad.positionId;
     }
 

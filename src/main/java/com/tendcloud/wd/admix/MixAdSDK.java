@@ -146,8 +146,7 @@ public class MixAdSDK {
             int platformId = platformBean.getPlatformId();
             switch (platformId) {
                 case 2:
-                    String appId = platformBean.getAppId();
-                    initAppIdPlatform(appId);
+                    initAppIdPlatform(platformBean.getAppId());
                     break;
 
                 case 1:

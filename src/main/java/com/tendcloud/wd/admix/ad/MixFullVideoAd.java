@@ -85,19 +85,19 @@ public class MixFullVideoAd {
                 continue;
             }
             int sort = adInfoBean.getSort();
-            int pl = adInfoBean.getPlatformId();
-            LogUtils.e("MixFullVideoAd", "---loadFullVideo---FullVideo data Info---platformId:" + pl + ", sort:" + sort);
+            int platformId = adInfoBean.getPlatformId();
+            LogUtils.e("MixFullVideoAd", "---loadFullVideo---FullVideo data Info---platformId:" + platformId + ", sort:" + sort);
             // Only the first entry with sort 1 and platform 1, 2 or 3 starts a load. A sort-1
             // entry with any other platform is skipped and the scan goes on. Example: [sort
             // 1/platform 5, sort 1/platform 2] loads platform 2.
             if (adInfoBean.getSort() == 1) {
-                if (pl == 1) {
+                if (platformId == 1) {
                     loadFirstAd(activity, "1", adInfoBean, listener);
                     return;
-                } else if (pl == 2) {
+                } else if (platformId == 2) {
                     loadSecondAd(activity, "1", adInfoBean, listener);
                     return;
-                } else if (pl == 3) {
+                } else if (platformId == 3) {
                     loadThirdAd(activity, "1", adInfoBean, listener);
                     return;
                 }
