@@ -146,11 +146,11 @@ public class MixAdSDK {
             int platformId = platformBean.getPlatformId();
             switch (platformId) {
                 case 2:
-                    initAppIdPlatform(platformBean.getAppId());
+                    initTouTiaoPlatform(platformBean.getAppId());
                     break;
 
                 case 1:
-                    initSinglePlatform(platformBean.getAppId());
+                    initGdtPlatform(platformBean.getAppId());
                     break;
                 case 3:
                     initWindAds(platformBean.getAppId(), platformBean.getAppKey());
@@ -164,10 +164,10 @@ public class MixAdSDK {
         LogUtils.e("MixAdSDK", "---initSDKs---mSDKInitListener.onSuccess()");
     }
 
-    public static void initSinglePlatform(String appId) {
+    public static void initGdtPlatform(String appId) {
     }
 
-    public static void initAppIdPlatform(String appId) {
+    public static void initTouTiaoPlatform(String appId) {
         // Passes the static appKey from initSDK, not a key from the platform data.
         AdSdkManager.init(application, appId, appKey, debugMode);
     }
