@@ -148,8 +148,8 @@ public class GdtBannerAd extends BaseBannerAd {
     }
     
     public final ViewGroup.LayoutParams createLayoutParams() {
-        // bannerHeight keeps a 6.4:1 ratio to the width. For example, a width of 640 gives 100, and
-        // 1080 gives 168.75, rounded to 169.
+        // bannerHeight keeps a 6.4:1 ratio to the width. For example, a width of 640 gives 100,
+        // and 1080 gives 168.75, rounded to 169.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(bannerWidth, bannerHeight);
         layoutParams.gravity = gravity;
         return layoutParams;
